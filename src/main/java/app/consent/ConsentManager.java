@@ -29,6 +29,12 @@ public class ConsentManager {
     public ConsentStatus status;
 
     /**
+     * Address of the config server that tells whether a request comes from the EEA; a run may
+     * point it elsewhere.
+     */
+    public static String configServerUrl = "https://adservice.google.com/getconfig/pubvendors";
+
+    /**
      * A null context also replaces the existing instance, dropping its in-memory status.
      */
     public static ConsentManager getInstance(Context context) {
@@ -98,7 +104,7 @@ public class ConsentManager {
     public static Boolean isRequestInEea(Context context) throws IOException, JSONException {
         // Get JSON from server
         String inputLine;
-        URL url = new URL("https://adservice.google.com/getconfig/pubvendors");
+        URL url = new URL(configServerUrl);
         HttpURLConnection request = (HttpURLConnection)url.openConnection();
         request.setRequestMethod("GET");
         // Read timeout 10 s, connect timeout 15 s.

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
+import common.data.prefs.store.ConsentPrefs;
+
 public final class RateDialogLaterListener implements View.OnClickListener {
     public final Dialog dialog;
     public final Activity activity;
@@ -17,6 +19,6 @@ public final class RateDialogLaterListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         // Same key as the yes button, with NO_TIME instead of 5STARS.
-        a.b.b.a.a_2.a(activity.getApplicationContext(), "KEY_RATE_CHOICE", "NO_TIME");
+        ConsentPrefs.saveString(activity.getApplicationContext(), "KEY_RATE_CHOICE", "NO_TIME");
     }
 }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import common.data.prefs.store.ConsentPrefs;
+
 public final class RateDialogYesListener implements View.OnClickListener {
     public final Dialog dialog;
     public final Activity activity;
@@ -24,6 +26,6 @@ public final class RateDialogYesListener implements View.OnClickListener {
         viewIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getApplicationContext().getPackageName()));
         activity.startActivity(viewIntent);
         // Same key as the later button, with 5STARS as the value.
-        a.b.b.a.a_2.a(activity.getApplicationContext(), "KEY_RATE_CHOICE", "5STARS");
+        ConsentPrefs.saveString(activity.getApplicationContext(), "KEY_RATE_CHOICE", "5STARS");
     }
 }

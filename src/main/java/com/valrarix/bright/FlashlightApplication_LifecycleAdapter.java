@@ -1,9 +1,11 @@
 package com.valrarix.bright;
 
+import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
-public class FlashlightApplication_LifecycleAdapter {
+public class FlashlightApplication_LifecycleAdapter implements GeneratedAdapter {
   public final FlashlightApplication mReceiver;
 
   public FlashlightApplication_LifecycleAdapter(FlashlightApplication receiver) {
@@ -11,7 +13,8 @@ public class FlashlightApplication_LifecycleAdapter {
   }
 
   // Calls onMoveToForeground on ON_START, at most once per logger
-  public void callMethods(Lifecycle.Event event, boolean onAny,
+  @Override
+  public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny,
       MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     // Events delivered as ON_ANY are ignored; only ON_START reaches the receiver.

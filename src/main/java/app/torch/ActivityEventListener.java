@@ -1,0 +1,7 @@
+package app.torch;
+
+/**
+ * What TorchController reports its state changes to.
+ */
+public interface ActivityEventListener {
+}
