@@ -51,7 +51,7 @@ public class AppStartTest {
         assertNotSame(first, FlashlightApplication.appOpenAdManager.appOpenAd);
     }
 
-    static boolean logged(String message) {
+    public static boolean logged(String message) {
         return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals(message));
     }
 }
