@@ -2,6 +2,7 @@ package com.valrarix.bright.flashlight;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -34,12 +35,21 @@ import app.torch.TorchController;
 import b.c.b.a.a.f_2;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import U0.AdLoadCallback;
+import U0.MorseInterstitialManager;
 
 /**
  * The main screen: the power button, the flashlight/strobe switch with its strobe bar, and the
  * banner. The other classes reach its state through the static members below.
  */
 public class FlashlightActivity extends Activity {
+    /**
+     * The interstitial that the Morse screen shows on its back press, loaded here ahead of time.
+     */
+    public static MorseInterstitialManager morseInterstitialManager;
+
     public TorchController torchController;
     public volatile FlashMode mode = FlashMode.FLASHLIGHT;
     public volatile boolean flashlightOn;
@@ -84,6 +94,15 @@ public class FlashlightActivity extends Activity {
         switchLayout.setOnClickListener(new ModeSwitchClickListener(this));
         switchLayout.setOnTouchListener(new FlashlightGestureListener(this, this));
         strobeLevelBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this));
+        findViewById(R.id.morse_button).setOnClickListener(
+                v -> startActivity(new Intent(this, MorseSignalActivity.class)));
+        findViewById(R.id.screen_light_button).setOnClickListener(
+                v -> startActivity(new Intent(this, ScreenLightActivity.class)));
+
+        morseInterstitialManager = new MorseInterstitialManager();
+        morseInterstitialManager.activity = this;
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(),
+                new AdLoadCallback(morseInterstitialManager, 0));
 
         ConsentManager consentManager = ConsentManager.getInstance(this);
         consentManager.loadConsent(this);

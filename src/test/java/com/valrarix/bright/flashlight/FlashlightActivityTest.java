@@ -39,13 +39,19 @@ public class FlashlightActivityTest {
     private CameraManager cameraManager;
 
     @Before
-    public void addBackCameraWithFlash() throws Exception {
-        cameraManager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+    public void addCamera() throws Exception {
+        cameraManager = addBackCameraWithFlash();
+    }
+
+    /** Camera "0", on the back with a flash, its torch off. */
+    static CameraManager addBackCameraWithFlash() throws Exception {
+        CameraManager cameraManager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
         shadowOf(cameraManager).addCamera("0", characteristics);
         cameraManager.setTorchMode("0", false);
+        return cameraManager;
     }
 
     private boolean torchOn() {

@@ -1,0 +1,7 @@
+package U0;
+
+/**
+ * The Morse screen's interstitial, loaded by the main screen ahead of time.
+ */
+public class MorseInterstitialManager extends InterstitialAdsManager {
+}
