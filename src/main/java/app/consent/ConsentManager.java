@@ -110,15 +110,17 @@ public class ConsentManager {
         // Read timeout 10 s, connect timeout 15 s.
         request.setReadTimeout(10000);
         request.setConnectTimeout(15000);
-        request.setDoOutput(true);
         request.connect();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(request.getInputStream()));
         StringBuilder jsonBuilder = new StringBuilder();
-        while ((inputLine = reader.readLine()) != null) {
-            // Line breaks are re-added; they do not affect JSON parsing.
-            jsonBuilder.append(inputLine).append("\n");
+        try {
+            while ((inputLine = reader.readLine()) != null) {
+                // Line breaks are re-added; they do not affect JSON parsing.
+                jsonBuilder.append(inputLine).append("\n");
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
         // Parse JSON and return the result
         return new JSONObject(jsonBuilder.toString()).getBoolean("is_request_in_eea_or_unknown");
     }

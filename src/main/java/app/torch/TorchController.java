@@ -70,6 +70,9 @@ public class TorchController {
             if (marshmallowTorch.cameraManager==null || marshmallowTorch.cameraId==null) {
                 marshmallowTorch.initCamera();
             }
+            if (marshmallowTorch.cameraId==null) {
+                throw new CameraAccessException(CameraAccessException.CAMERA_ERROR, "No rear or external camera with a flash");
+            }
             // torchOn guards against repeating setTorchMode for the same state.
             if (!marshmallowTorch.torchOn) {
                 marshmallowTorch.cameraManager.setTorchMode(marshmallowTorch.cameraId, true);

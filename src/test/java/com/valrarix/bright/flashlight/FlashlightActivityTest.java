@@ -3,6 +3,7 @@ package com.valrarix.bright.flashlight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Build;
@@ -115,6 +117,14 @@ public class FlashlightActivityTest {
         activity.powerButton.performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
         assertFalse(torchOn());
+    }
+
+    @Test
+    public void withoutABackFlashTheTorchThrowsCameraAccessException() throws Exception {
+        FlashlightActivity activity = Robolectric.buildActivity(FlashlightActivity.class).setup().get();
+        shadowOf(cameraManager).removeCamera("0");
+        TorchController controller = new TorchController(activity);
+        assertThrows(CameraAccessException.class, controller::turnOn);
     }
 
     @Test
