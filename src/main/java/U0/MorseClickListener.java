@@ -1,5 +1,6 @@
 package U0;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -49,7 +50,7 @@ public class MorseClickListener implements View.OnClickListener {
     }
 
     private void store(String key, boolean enabled, ImageView button, int icon) {
-        activity.getSharedPreferences("FLASHLIGHT_ELECTRIC", 0).edit().putBoolean(key, enabled).apply();
+        activity.getSharedPreferences("FLASHLIGHT_ELECTRIC", Context.MODE_PRIVATE).edit().putBoolean(key, enabled).apply();
         button.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), icon, null));
     }
 }

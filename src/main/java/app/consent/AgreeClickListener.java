@@ -2,6 +2,7 @@ package app.consent;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -34,7 +35,7 @@ public class AgreeClickListener implements View.OnClickListener {
         ConsentPrefs.saveString(activity.getApplicationContext(),"KEY_CONSENT_FOR_PERSONALIZED_ADS"
                 , ConsentStatus.PERSONAL_CONSENT.toString() );
 
-        SharedPreferences preferences = activity.getApplicationContext().getSharedPreferences("FLASHLIGHT_ELECTRIC", 0);
+        SharedPreferences preferences = activity.getApplicationContext().getSharedPreferences("FLASHLIGHT_ELECTRIC", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Time of consent in epoch milliseconds; apply() writes it asynchronously.
         editor.putLong("KEY_DATE_OF_CONSENT", System.currentTimeMillis());
@@ -43,7 +44,6 @@ public class AgreeClickListener implements View.OnClickListener {
         // Setting the in-memory status matters: loadConsent reads the stored value only while
         // status is null.
         consentManager.status = ConsentStatus.PERSONAL_CONSENT;
-        ConsentStatus status = consentManager.status;
         // The listener must be an ActivityCallbackHandler, or this cast throws ClassCastException.
         FlashlightActivity.onConsentChosen(((ActivityCallbackHandler) listener).activity);
     }

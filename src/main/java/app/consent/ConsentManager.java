@@ -2,7 +2,6 @@ package app.consent;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.AsyncTask;
 import android.os.Build;
 import android.util.Log;
 
@@ -53,7 +52,7 @@ public class ConsentManager {
             Context applicationContext = activity.getApplicationContext();
             // valueOf throws IllegalArgumentException for a stored string that is not an enum
             // name; this is outside the try below.
-            status = ConsentStatus.valueOf(applicationContext.getSharedPreferences("FLASHLIGHT_ELECTRIC", 0)
+            status = ConsentStatus.valueOf(applicationContext.getSharedPreferences("FLASHLIGHT_ELECTRIC", Context.MODE_PRIVATE)
                     .getString("KEY_CONSENT_FOR_PERSONALIZED_ADS",ConsentStatus.UNKNOWN.toString()));
             if (status == ConsentStatus.UNKNOWN) { // Don't know status of the user
                 try {
@@ -71,8 +70,7 @@ public class ConsentManager {
                     // An EEA locale only starts the server check; status stays UNKNOWN until it
                     // answers, and only a "not in EEA" answer changes it.
                     if (contains) { // EEA
-                        AsyncTask<Void, Void, Void> task = new EeaCheckTask(this, activity);
-                        task.execute();
+                        new EeaCheckTask(this, activity).execute();
                     } else { // Not in EEA
                         status = ConsentStatus.NOT_EEA;
                         ConsentPrefs.saveString(activity.getApplicationContext(), "KEY_CONSENT_FOR_PERSONALIZED_ADS", status.toString());

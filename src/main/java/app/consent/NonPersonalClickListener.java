@@ -2,6 +2,7 @@ package app.consent;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -33,12 +34,11 @@ public class NonPersonalClickListener implements View.OnClickListener {
         // Stored as the enum name so loadConsent can parse it back with valueOf.
         ConsentPrefs.saveString(activity.getApplicationContext(),"KEY_CONSENT_FOR_PERSONALIZED_ADS"
                 , ConsentStatus.NON_PERSONAL_CONSENT_ONLY.toString() );
-        SharedPreferences preferences = activity.getApplicationContext().getSharedPreferences("FLASHLIGHT_ELECTRIC", 0);
+        SharedPreferences preferences = activity.getApplicationContext().getSharedPreferences("FLASHLIGHT_ELECTRIC", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Time of consent in epoch milliseconds; apply() writes it asynchronously.
         editor.putLong("KEY_DATE_OF_CONSENT", System.currentTimeMillis());
         editor.apply();
-        ConsentStatus status = consentManager.status;
         // The listener must be an ActivityCallbackHandler, or this cast throws ClassCastException.
         FlashlightActivity.onConsentChosen(((ActivityCallbackHandler) listener).activity);
     }

@@ -10,7 +10,7 @@ public class AdEventListener extends b_2 {
 
     @Override
     public void d() {
-        android.util.Log.d("AdsManager", "onAdLoaded");
+        Log.d("AdsManager", "onAdLoaded");
         // adHidden is set when switching to strobe mode. Clearing it here means the container is
         // emptied only once per hide.
         if (manager.adHidden) {

@@ -1,6 +1,5 @@
 package app.flashlight;
 
-import android.os.Build;
 import android.view.animation.Animation;
 
 import com.valrarix.bright.flashlight.R;
@@ -25,7 +24,6 @@ public class BlueFadeAnimationListener implements Animation.AnimationListener {
         // Swaps in the blue background as the fade begins. Alpha is reset to 1 so a lower view
         // alpha cannot cap the fade.
         fader.view.setImageDrawable(fader.activity.getResources().getDrawable(R.drawable.switch_button_background_blue));
-        int sdkVersion = Build.VERSION.SDK_INT;
         fader.view.setAlpha(1.0f);
     }
 }

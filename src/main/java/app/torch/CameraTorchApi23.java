@@ -5,6 +5,7 @@ import android.content.Context;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.os.Build;
 
 public class CameraTorchApi23 {
     public Context context;
@@ -13,7 +14,7 @@ public class CameraTorchApi23 {
     public String cameraId;
     public boolean torchOn;
 
-    @TargetApi(21) public CameraTorchApi23(Context context, CameraManager.TorchCallback torchCallback) throws CameraAccessException {
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP) public CameraTorchApi23(Context context, CameraManager.TorchCallback torchCallback) throws CameraAccessException {
         this.context = context;
         this.torchCallback = torchCallback;
         initCamera();
@@ -23,7 +24,7 @@ public class CameraTorchApi23 {
      * Picks the first camera with a flash that is not front-facing. cameraId is only overwritten
      * on a match.
      */
-    @TargetApi(23) public final void initCamera() throws CameraAccessException {
+    @TargetApi(Build.VERSION_CODES.M) public final void initCamera() throws CameraAccessException {
         cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         if (torchCallback!=null) {
             // A null handler delivers callbacks on the calling thread's looper.

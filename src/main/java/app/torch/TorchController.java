@@ -109,10 +109,6 @@ public class TorchController {
                 marshmallowTorch.torchOn = false;
             }
         } else {
-            List<String> flashModes = legacyCamera.flashModes;
-            if (flashModes!=null) {
-                flashModes.contains(Camera.Parameters.FLASH_MODE_OFF);
-            }
             legacyCamera.parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             legacyCamera.camera.setParameters(legacyCamera.parameters);
             legacyCamera.torchOn = false;

@@ -25,8 +25,6 @@ import c2.ComponentHost;
 
 import G2.AdDismissedCallback;
 
-import java.util.LinkedHashSet;
-
 public class FlashlightApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static FlashlightApplication instance;
     public static AppOpenAdManager appOpenAdManager;
@@ -52,7 +50,7 @@ public class FlashlightApplication extends Application implements Application.Ac
             // The listener is added and onListenerAdded is called under the holder's lock, so both
             // happen as one step.
             synchronized (listenerHolder) {
-                ((LinkedHashSet) listenerHolder.listeners).add(configListener);
+                listenerHolder.listeners.add(configListener);
                 listenerHolder.onListenerAdded();
             }
             remoteConfig.fetch().addOnCompleteListener(new CompletionListener(3));

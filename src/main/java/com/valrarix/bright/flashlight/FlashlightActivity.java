@@ -242,7 +242,7 @@ public class FlashlightActivity extends Activity {
      * Offered each time the light goes off, until the user has chosen to rate.
      */
     public static void showRateDialog(FlashlightActivity activity) {
-        if ("5STARS".equals(activity.getSharedPreferences("FLASHLIGHT_ELECTRIC", 0)
+        if ("5STARS".equals(activity.getSharedPreferences("FLASHLIGHT_ELECTRIC", MODE_PRIVATE)
                 .getString("KEY_RATE_CHOICE", null))) {
             return;
         }

@@ -72,7 +72,7 @@ public class MorseSignalActivity extends Activity {
         flashButton = findViewById(R.id.flash_button_morse);
 
         // Flash defaults to on and sound to off; only the off state swaps a button icon.
-        SharedPreferences prefs = getSharedPreferences("FLASHLIGHT_ELECTRIC", 0);
+        SharedPreferences prefs = getSharedPreferences("FLASHLIGHT_ELECTRIC", MODE_PRIVATE);
         flashEnabled = prefs.getBoolean("KEY_MORSE_FLASH", true);
         soundEnabled = prefs.getBoolean("KEY_MORSE_SOUND", false);
 
@@ -212,9 +212,9 @@ public class MorseSignalActivity extends Activity {
      * thread.
      */
     public static void showColoredText(MorseSignalActivity activity, String before, String after) {
-        String concat = "<font color=#00b7d3>" + before + "</font>"
+        String html = "<font color=#00b7d3>" + before + "</font>"
                 + "<font color=#ff4444>" + after + "</font>";
-        activity.runOnUiThread(new MorseTextRunnable(activity, concat, 0));
+        activity.runOnUiThread(new MorseTextRunnable(activity, html, 0));
     }
 
     /**
@@ -224,10 +224,10 @@ public class MorseSignalActivity extends Activity {
     public static void highlightProgress(MorseSignalActivity activity, int startIndex) {
         String before = activity.morseText.substring(0, startIndex);
         String after = activity.morseText.substring(startIndex, activity.morseText.length());
-        String concat = "<font color=#00b7d3>" + before + "</font>"
+        String html = "<font color=#00b7d3>" + before + "</font>"
                 + "<font color=#ff4444>" + after + "</font>";
 
-        activity.runOnUiThread(new MorseTextRunnable(activity, concat, 1));
+        activity.runOnUiThread(new MorseTextRunnable(activity, html, 1));
     }
 
 }

@@ -79,8 +79,8 @@ public class ScreenLightActivity extends Activity {
         super.onResume();
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        // 1.0f is maximum brightness for this window only; it is set again on every resume.
-        lp.screenBrightness = 1.0f;
+        // Full brightness for this window only; it is set again on every resume.
+        lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         getWindow().setAttributes(lp);
     }
 

@@ -7,6 +7,6 @@ import android.content.Context;
  */
 public class ConsentPrefs {
     public static void saveString(Context context, String key, String value) {
-        context.getSharedPreferences("FLASHLIGHT_ELECTRIC", 0).edit().putString(key, value).apply();
+        context.getSharedPreferences("FLASHLIGHT_ELECTRIC", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }

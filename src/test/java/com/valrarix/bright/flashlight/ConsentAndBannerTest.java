@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -48,7 +49,7 @@ public class ConsentAndBannerTest {
     }
 
     private static SharedPreferences prefs(FlashlightActivity activity) {
-        return activity.getSharedPreferences("FLASHLIGHT_ELECTRIC", 0);
+        return activity.getSharedPreferences("FLASHLIGHT_ELECTRIC", Context.MODE_PRIVATE);
     }
 
     /** Starts the main screen and waits until the EEA check has answered. */

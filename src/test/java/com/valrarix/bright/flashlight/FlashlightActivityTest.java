@@ -80,14 +80,14 @@ public class FlashlightActivityTest {
         assertTrue(rate.isShowing());
         rate.findViewById(R.id.rate_later).performClick();
         assertFalse(rate.isShowing());
-        assertEquals("NO_TIME", activity.getSharedPreferences("FLASHLIGHT_ELECTRIC", 0).getString("KEY_RATE_CHOICE", null));
+        assertEquals("NO_TIME", activity.getSharedPreferences("FLASHLIGHT_ELECTRIC", Context.MODE_PRIVATE).getString("KEY_RATE_CHOICE", null));
 
         activity.powerButton.performClick();
         activity.powerButton.performClick();
         rate = ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
         rate.findViewById(R.id.rate_yes).performClick();
-        assertEquals("5STARS", activity.getSharedPreferences("FLASHLIGHT_ELECTRIC", 0).getString("KEY_RATE_CHOICE", null));
+        assertEquals("5STARS", activity.getSharedPreferences("FLASHLIGHT_ELECTRIC", Context.MODE_PRIVATE).getString("KEY_RATE_CHOICE", null));
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith("?id=com.valrarix.bright"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
@@ -101,8 +102,8 @@ public class MorseSignalActivityTest {
 
         activity.flashButton.performClick();
         activity.soundButton.performClick();
-        assertFalse(activity.getSharedPreferences("FLASHLIGHT_ELECTRIC", 0).getBoolean("KEY_MORSE_FLASH", true));
-        assertTrue(activity.getSharedPreferences("FLASHLIGHT_ELECTRIC", 0).getBoolean("KEY_MORSE_SOUND", false));
+        assertFalse(activity.getSharedPreferences("FLASHLIGHT_ELECTRIC", Context.MODE_PRIVATE).getBoolean("KEY_MORSE_FLASH", true));
+        assertTrue(activity.getSharedPreferences("FLASHLIGHT_ELECTRIC", Context.MODE_PRIVATE).getBoolean("KEY_MORSE_SOUND", false));
         assertEquals(R.drawable.vector_off_flash, FlashlightActivityTest.shownDrawable(activity.flashButton));
         assertEquals(R.drawable.vector_on_sound, FlashlightActivityTest.shownDrawable(activity.soundButton));
 
