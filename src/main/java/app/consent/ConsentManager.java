@@ -57,12 +57,12 @@ public class ConsentManager {
             if (status == ConsentStatus.UNKNOWN) { // Don't know status of the user
                 try {
                     // Country of the first configured locale; getLocales exists only from API 24.
-                    String locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
+                    String country = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
                             activity.getResources().getConfiguration().getLocales().get(0).getCountry() :
                             activity.getResources().getConfiguration().locale.getCountry();
                     boolean contains = false;
                     for (String eea: EeaCountries.countryCodes) {
-                        if (eea.equals(locale)) {
+                        if (eea.equals(country)) {
                             contains=true;
                             break;
                         }

@@ -17,12 +17,12 @@ public class AdsManager {
     public f_2 adView;
     public Context context;
 
-    public ConsentStatus adCallback;
+    public ConsentStatus consentStatus;
 
-    public AdsManager(FrameLayout adContainer, Context context, ConsentStatus adMobCallback) {
+    public AdsManager(FrameLayout adContainer, Context context, ConsentStatus consentStatus) {
         this.adContainer = adContainer;
         this.context = context;
-        this.adCallback = adMobCallback;
+        this.consentStatus = consentStatus;
     }
 
     public void onDestroy() {

@@ -111,6 +111,6 @@ public class ConsentAndBannerTest {
         FlashlightActivity activity = startAndAwaitEeaCheck();
         ShadowDialog.getLatestDialog().findViewById(R.id.consent_non_personal).performClick();
         assertEquals("NON_PERSONAL_CONSENT_ONLY", storedStatus(activity));
-        assertEquals(ConsentStatus.NON_PERSONAL_CONSENT_ONLY, activity.adsManager.adCallback);
+        assertEquals(ConsentStatus.NON_PERSONAL_CONSENT_ONLY, activity.adsManager.consentStatus);
     }
 }
