@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import F.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.valrarix.bright.R;
 import com.valrarix.bright.flashlight.MorseSignalActivity;

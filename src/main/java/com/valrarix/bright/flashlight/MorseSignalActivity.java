@@ -2,7 +2,7 @@ package com.valrarix.bright.flashlight;
 
 import B1.ActivityCallback;
 
-import F.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import U0.MorseClickListener;
 import U0.MorseEditorActionListener;
