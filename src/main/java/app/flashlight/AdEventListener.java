@@ -3,19 +3,19 @@ package app.flashlight;
 import android.util.Log;
 import android.view.View;
 
-import b.c.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class AdEventListener extends b_2 {
+public class AdEventListener extends AdListener {
     public final AdsManager manager;
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.d("AdsManager", "onAdLoaded");
         // adHidden is set when switching to strobe mode. Clearing it here means the container is
         // emptied only once per hide.
         if (manager.adHidden) {
             manager.adHidden = false;
-            manager.adView.a();
+            manager.adView.destroy();
             manager.adContainer.removeAllViews();
         }
         // The container becomes visible on every successful load, hidden or not.
@@ -27,7 +27,7 @@ public class AdEventListener extends b_2 {
     }
 
     @Override
-    public void a(int error) {
+    public void onAdFailedToLoad(int error) {
         Log.d("AdsManager", "onAdFailedToLoad " + error);
     }
 }

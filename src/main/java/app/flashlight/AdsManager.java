@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.FrameLayout;
 
 import app.consent.ConsentStatus;
-import b.c.b.a.a.f_2;
+import com.google.android.gms.ads.AdView;
 
 public class AdsManager {
     /**
@@ -14,7 +14,7 @@ public class AdsManager {
      */
     public boolean adHidden;
     public FrameLayout adContainer;
-    public f_2 adView;
+    public AdView adView;
     public Context context;
 
     public ConsentStatus consentStatus;
@@ -30,21 +30,21 @@ public class AdsManager {
         // The constructor never sets adView, so each lifecycle hook does nothing until it is
         // assigned.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
     public void onPause() {
         Log.d("AdsManager", "onPause()");
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
     public void onResume() {
         Log.d("AdsManager", "onResume()");
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 }

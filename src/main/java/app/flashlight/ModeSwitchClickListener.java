@@ -28,7 +28,7 @@ public class ModeSwitchClickListener implements View.OnClickListener {
                 // container.
                 adsManager.adHidden = true;
                 if (adsManager.adView != null) {
-                    adsManager.adView.a();
+                    adsManager.adView.destroy();
                 }
                 if (adsManager.adContainer != null) {
                     adsManager.adContainer.setVisibility(View.INVISIBLE);

@@ -1,16 +1,5 @@
 package com.valrarix.bright;
 
-import F.ListenerHolder;
-
-import P2.ConfigComponent;
-import P2.RemoteConfig;
-
-import S1.CompletionListener;
-
-import T0.AdCallback;
-import T0.AppOpenAdManager;
-import T0.ConfigListener;
-
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -21,9 +10,16 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import c2.ComponentHost;
+import app.ads.AdCallback;
+import app.ads.AdDismissedCallback;
+import app.ads.AppOpenAdManager;
+import app.config.CompletionListener;
+import app.config.ConfigListener;
 
-import G2.AdDismissedCallback;
+import remoteconfig.ComponentHost;
+import remoteconfig.ConfigComponent;
+import remoteconfig.ListenerHolder;
+import remoteconfig.RemoteConfig;
 
 public class FlashlightApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static FlashlightApplication instance;

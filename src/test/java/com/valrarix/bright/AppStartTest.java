@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.config.ConfigListener;
+
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.valrarix.bright.flashlight.FlashlightActivity;
 
@@ -20,8 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
-
-import T0.ConfigListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

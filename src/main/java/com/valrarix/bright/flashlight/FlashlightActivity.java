@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import app.ads.AdLoadCallback;
+import app.ads.MorseInterstitialManager;
 import app.consent.AgreeClickListener;
 import app.consent.ConsentManager;
 import app.consent.ConsentStatus;
@@ -32,13 +34,9 @@ import app.flashlight.RedFadeRunnable;
 import app.strobe.AdBridge;
 import app.torch.TorchController;
 
-import b.c.b.a.a.f_2;
-
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-
-import U0.AdLoadCallback;
-import U0.MorseInterstitialManager;
 
 /**
  * The main screen: the power button, the flashlight/strobe switch with its strobe bar, and the
@@ -160,7 +158,7 @@ public class FlashlightActivity extends Activity {
     public static void onConsentChosen(FlashlightActivity activity) {
         AdsManager manager = new AdsManager(activity.adContainer, activity,
                 ConsentManager.getInstance(activity).status);
-        manager.adView = new f_2(activity);
+        manager.adView = new AdView(activity);
         manager.adView.setAdListener(new AdEventListener(manager));
         activity.adContainer.addView(manager.adView);
         manager.adView.loadAd(new AdRequest.Builder().build());

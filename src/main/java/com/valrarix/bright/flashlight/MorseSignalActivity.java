@@ -1,19 +1,5 @@
 package com.valrarix.bright.flashlight;
 
-import B1.ActivityCallback;
-
-import androidx.core.content.res.ResourcesCompat;
-
-import U0.MorseClickListener;
-import U0.MorseEditorActionListener;
-import U0.MorseInterstitialManager;
-import U0.MorseTask;
-import U0.MorseTextRunnable;
-
-import V0.LedController;
-
-import w4.LedControllerHolder;
-
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -21,6 +7,17 @@ import android.util.Log;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import app.ads.ActivityCallback;
+import app.ads.MorseInterstitialManager;
+import app.morse.MorseClickListener;
+import app.morse.MorseEditorActionListener;
+import app.morse.MorseTask;
+import app.morse.MorseTextRunnable;
+import app.torch.LedController;
+import app.torch.LedControllerHolder;
 
 import com.valrarix.bright.R;
 import com.google.android.gms.ads.interstitial.InterstitialAd;

@@ -1,18 +1,17 @@
 package com.valrarix.bright.flashlight;
 
-import O2.ScreenCallback;
-
-import U0.AdLoadCallback;
-import U0.ColorChangeListener;
-import U0.InterstitialAdsManager;
-import U0.ScreenClickListener;
-
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+
+import app.ads.AdLoadCallback;
+import app.ads.InterstitialAdsManager;
+import app.ads.ScreenCallback;
+import app.screenlight.ColorChangeListener;
+import app.screenlight.ScreenClickListener;
 
 import com.valrarix.bright.R;
 import com.flask.colorpicker.ColorPickerView;

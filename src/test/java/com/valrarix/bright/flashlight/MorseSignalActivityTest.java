@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
+import app.torch.LedControllerHolder;
+
 import com.valrarix.bright.AppStartTest;
 import com.valrarix.bright.R;
 
@@ -21,8 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import w4.LedControllerHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class MorseSignalActivityTest {
