@@ -15,10 +15,10 @@ import java.util.List;
 
 /**
  * Stand-in for the colour picker library's view (the library is not served): a band of hues from
- * left to right; a touch picks the hue under it and tells the listeners in q.
+ * left to right; a touch picks the hue under it and tells its colorChangedListeners.
  */
 public class ColorPickerView extends View {
-    public final List<OnColorChangedListener> q = new ArrayList<>();
+    public final List<OnColorChangedListener> colorChangedListeners = new ArrayList<>();
     private final Paint paint = new Paint();
 
     public ColorPickerView(Context context, AttributeSet attrs) {
@@ -46,7 +46,7 @@ public class ColorPickerView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int color = hueAt(event.getX() / getWidth());
-        for (OnColorChangedListener listener : q) {
+        for (OnColorChangedListener listener : colorChangedListeners) {
             listener.onColorChanged(color);
         }
         return true;

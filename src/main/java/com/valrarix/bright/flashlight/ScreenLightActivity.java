@@ -52,7 +52,7 @@ public class ScreenLightActivity extends Activity {
         secondButton = findViewById(R.id.exitImage);
 
         buttonLayout.setOnClickListener(new ScreenClickListener(this, 0));
-        colorPicker.q.add(new ColorChangeListener(this));
+        colorPicker.colorChangedListeners.add(new ColorChangeListener(this));
         firstButton.setOnClickListener(new ScreenClickListener(this, 1));
         secondButton.setOnClickListener(new ScreenClickListener(this, 2));
 
